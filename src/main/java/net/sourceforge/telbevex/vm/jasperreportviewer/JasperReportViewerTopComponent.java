@@ -10,6 +10,8 @@ import javax.swing.JScrollPane;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewer;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.util.Lookup;
 import org.openide.util.LookupEvent;
 import org.openide.util.LookupListener;
@@ -22,6 +24,13 @@ import org.openide.windows.TopComponent;
 @TopComponent.Description(
         preferredID = "JasperReportViewerTopComponent",
         persistenceType = TopComponent.PERSISTENCE_NEVER
+)
+@TopComponent.Registration(mode = "editor", openAtStartup = false)
+@ActionID(category = "Window", id = "net.sourceforge.telbevex.vm.jasperreportviewer.JasperReportViewerTopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(
+        displayName = "#CTL_JasperReportViewerAction",
+        preferredID = "JasperReportViewerTopComponent"
 )
 public final class JasperReportViewerTopComponent extends TopComponent
         implements LookupListener {
