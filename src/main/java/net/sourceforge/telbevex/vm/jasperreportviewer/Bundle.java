@@ -20,6 +20,6 @@ class Bundle {
         return NbBundle.getMessage(Bundle.class, "HINT_JasperReportViewerTopComponent");
     }
 
-    private void Bundle() {
+    private Bundle() {
     }
 }
