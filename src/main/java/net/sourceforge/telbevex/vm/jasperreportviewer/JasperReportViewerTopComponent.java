@@ -2,9 +2,7 @@ package net.sourceforge.telbevex.vm.jasperreportviewer;
 
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.Properties;
 
-import javax.swing.GroupLayout;
 import javax.swing.JScrollPane;
 
 import net.sf.jasperreports.engine.JasperPrint;
