@@ -83,8 +83,7 @@ public final class JasperReportViewerTopComponent extends TopComponent
     }
 
     void writeProperties(java.util.Properties p) {
-        String version = "1.0";
-        p.setProperty("version", version);
+        p.setProperty("version", "1.0");
     }
 
     void readProperties(java.util.Properties p) {
